@@ -31,6 +31,5 @@ public class PlayerLimitCustomTest {
             Thread.sleep(100);
         }
         assertEquals(saved, Files.readString(config));
-        Files.delete(config);
     }
 }
