@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server and its console, which main runs on standard input.
+// Stand-in for the Minecraft server and its console.
 package org.bukkit;
 
 import java.util.Arrays;

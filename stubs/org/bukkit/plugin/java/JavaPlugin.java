@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: config.yml in plugins/<name>/, commands, logger.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.nio.file.Files;

@@ -74,12 +74,16 @@ public class PlayerLimitCustom extends JavaPlugin implements TabExecutor {
             // The limit takes effect at once, before the config write below has run.
             getServer().setMaxPlayers(limit);
 
-            // Persist the new limit off the main thread
+            // Set the config here in command order; save off the main thread, one save at a time.
+            synchronized (this) {
+                getConfig().set("max-players", limit);
+            }
             new BukkitRunnable() {
                 @Override
                 public void run() {
-                    getConfig().set("max-players", limit);
-                    saveConfig();
+                    synchronized (PlayerLimitCustom.this) {
+                        saveConfig();
+                    }
                 }
             }.runTaskAsynchronously(this);
 
